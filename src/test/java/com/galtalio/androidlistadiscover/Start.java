@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import api.ApiServer;
 
@@ -64,13 +65,7 @@ public class Start {
 	/** Opens the next activity that the app started, once its request has closed the dialog. */
 	static <T extends android.app.Activity> T open(Class<T> type, Intent intent) throws Exception {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
-		await(() -> {
-			android.app.ProgressDialog dialog = activity instanceof CalendarActivity
-					? ((CalendarActivity) activity).mProgressDialog
-					: activity instanceof MainActivity ? ((MainActivity) activity).mProgressDialog
-							: ((ImageGalleryActivity) activity).mProgressDialog;
-			return dialog == null || !dialog.isShowing();
-		});
+		await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		return activity;
 	}
 
