@@ -2,6 +2,7 @@ package com.galtalio.androidlistadiscover;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -36,6 +37,7 @@ import api.ApiServer;
 public class Start {
 
 	public static void main(String[] args) {
+		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		System.setProperty("start.args", String.join(" ", args));
 		Result result = JUnitCore.runClasses(Run.class);
 		result.getFailures().forEach(f -> System.out.println(f.getTrace()));
@@ -63,7 +65,7 @@ public class Start {
 	}
 
 	/** Opens the next activity that the app started, once its request has closed the dialog. */
-	static <T extends android.app.Activity> T open(Class<T> type, Intent intent) throws Exception {
+	static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		return activity;
