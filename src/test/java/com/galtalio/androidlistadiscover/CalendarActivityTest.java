@@ -13,28 +13,16 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.androidquery.util.Constants;
-import com.parse.ParseReset;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class CalendarActivityTest {
-	HttpServer server;
-
-	@After
-	public void tearDown() {
-		if (server != null) {
-			server.stop(0);
-		}
-		ParseReset.reset();
-	}
-
+public class CalendarActivityTest extends AppTestBase {
 	@Test
 	public void launcherOpensTheCalendarInTheAppWhichTracksItsScreen() throws Exception {
 		Intent launcher = Start.launcher();

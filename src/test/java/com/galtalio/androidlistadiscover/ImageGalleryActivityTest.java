@@ -8,29 +8,16 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
-import com.parse.ParseReset;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageGalleryActivityTest {
-	HttpServer server;
-
-	@After
-	public void tearDown() {
-		if (server != null) {
-			server.stop(0);
-		}
-		ParseReset.reset();
-	}
-
+public class ImageGalleryActivityTest extends AppTestBase {
 	static ImageGalleryActivity open(Intent intent) throws Exception {
 		return Start.open(ImageGalleryActivity.class, intent);
 	}

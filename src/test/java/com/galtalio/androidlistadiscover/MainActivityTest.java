@@ -16,29 +16,16 @@ import android.widget.TextView;
 
 import com.galtalio.androidlistadiscover.adapter.AnalisisAdapter;
 import com.galtalio.androidlistadiscover.model.Analisis;
-import com.parse.ParseReset;
-import com.sun.net.httpserver.HttpServer;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-	HttpServer server;
-
-	@After
-	public void tearDown() {
-		if (server != null) {
-			server.stop(0);
-		}
-		ParseReset.reset();
-	}
-
+public class MainActivityTest extends AppTestBase {
 	static MainActivity open(int item_id) throws Exception {
 		return Start.open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				MainActivity.class).putExtra("item_id", item_id));

@@ -11,7 +11,6 @@ import android.content.pm.PackageInfo;
 import com.galtalio.androidlistadiscover.utils.ALDiscoveryReceiver;
 import com.parse.ParseReset;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,12 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-	@After
-	public void tearDown() {
-		ParseReset.reset();
-	}
+public class PushTest extends AppTestBase {
 
 	@Test
 	public void bootCompletedReachesParseWhichRegistersForGcm() {
