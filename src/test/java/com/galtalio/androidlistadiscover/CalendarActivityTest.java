@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static com.galtalio.androidlistadiscover.Start.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -90,9 +91,5 @@ public class CalendarActivityTest extends AppTestBase {
 		assertFalse(failing.mProgressDialog.isShowing());
 		assertNull(failing.responseString);
 		assertNull(((ListView) failing.findViewById(R.id.calendar_list)).getAdapter());
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 }

@@ -1,6 +1,6 @@
 package com.galtalio.androidlistadiscover;
 
-import static com.galtalio.androidlistadiscover.CalendarActivityTest.text;
+import static com.galtalio.androidlistadiscover.Start.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

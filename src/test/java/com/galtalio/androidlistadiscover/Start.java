@@ -64,11 +64,15 @@ public class Start {
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 	}
 
-	/** Opens the next activity that the app started, once its request has closed the dialog. */
+	/** Opens the activity for the intent and waits until its request has closed the dialog. */
 	static <T extends Activity> T open(Class<T> type, Intent intent) throws Exception {
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		await(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
 		return activity;
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
 
 	@RunWith(RobolectricTestRunner.class)
@@ -112,10 +116,6 @@ public class Start {
 				}
 			}
 			server.stop(0);
-		}
-
-		static String text(View parent, int id) {
-			return ((TextView) parent.findViewById(id)).getText().toString();
 		}
 	}
 }
