@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -12,6 +13,7 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.parse.ParseReset;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.URI;
@@ -32,7 +34,8 @@ import api.ApiServer;
  * The app's start here: under Robolectric, its host on this machine, with the API stand-in of
  * stubs/ on the port of android_homepage_url. Opens the launcher activity as Android does and
  * prints its screen; a row number taps that row and prints the item; "images" then presses its
- * Images button and prints the gallery's pages.
+ * Images button and prints the gallery's pages. "boot" instead, on a device with Google Play, sends
+ * BOOT_COMPLETED and prints the service that Parse's push then starts.
  */
 public class Start {
 
@@ -91,6 +94,15 @@ public class Start {
 						+ text(row, R.id.calendar_row_category) + " | "
 						+ ((RatingBar) row.findViewById(R.id.calendar_ratingbar)).getRating()
 						+ " stars | " + text(row, R.id.item_price));
+			}
+			if (args[0].equals("boot")) {
+				PackageInfo googlePlay = new PackageInfo();
+				googlePlay.packageName = "com.google.android.gsf";
+				shadowOf(calendar.getPackageManager()).installPackage(googlePlay);
+				ParseReset.forgetPushType();
+				calendar.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+				shadowOf(Looper.getMainLooper()).idle();
+				System.out.println("== boot: " + shadowOf(calendar.getApplication()).getNextStartedService());
 			}
 			if (args[0].matches("\\d+")) {
 				int row = Integer.parseInt(args[0]) - 1;
