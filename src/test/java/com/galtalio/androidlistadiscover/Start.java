@@ -3,6 +3,7 @@ package com.galtalio.androidlistadiscover;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -74,6 +75,17 @@ public class Start {
 		return activity;
 	}
 
+	/** On a device with Google Play, sends BOOT_COMPLETED; gives the service that push starts. */
+	static Intent boot(Application app) {
+		PackageInfo googlePlay = new PackageInfo();
+		googlePlay.packageName = "com.google.android.gsf";
+		shadowOf(app.getPackageManager()).installPackage(googlePlay);
+		ParseReset.forgetPushType();
+		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(Looper.getMainLooper()).idle();
+		return shadowOf(app).getNextStartedService();
+	}
+
 	static String text(View parent, int id) {
 		return ((TextView) parent.findViewById(id)).getText().toString();
 	}
@@ -96,13 +108,7 @@ public class Start {
 						+ " stars | " + text(row, R.id.item_price));
 			}
 			if (args[0].equals("boot")) {
-				PackageInfo googlePlay = new PackageInfo();
-				googlePlay.packageName = "com.google.android.gsf";
-				shadowOf(calendar.getPackageManager()).installPackage(googlePlay);
-				ParseReset.forgetPushType();
-				calendar.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-				shadowOf(Looper.getMainLooper()).idle();
-				System.out.println("== boot: " + shadowOf(calendar.getApplication()).getNextStartedService());
+				System.out.println("== boot: " + boot(calendar.getApplication()));
 			}
 			if (args[0].matches("\\d+")) {
 				int row = Integer.parseInt(args[0]) - 1;
