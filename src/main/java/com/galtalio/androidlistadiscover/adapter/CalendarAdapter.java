@@ -73,7 +73,7 @@ public class CalendarAdapter extends BaseAdapter implements ListAdapter {
 		// NumberFormatException.
 		Float avg_note_float = Float.parseFloat(avg_note) / 2;
 
-		((AQuery) aq.id(calendar_row_image)).image(
+		aq.id(calendar_row_image).image(
 				item.getUrl_image().replace("ori.jpg", "thumb.jpg"), false,
 				true, 70, 70, null, -1);
 
