@@ -75,7 +75,7 @@ public class CalendarAdapter extends BaseAdapter implements ListAdapter {
 
 		aq.id(calendar_row_image).image(
 				item.getUrl_image().replace("ori.jpg", "thumb.jpg"), false,
-				true, 70, 70, null, -1);
+				true, 70, 70, null, AQuery.FADE_IN);
 
 		calendar_row_name.setText(item.getName());
 		calendar_row_category.setText(item.getFrase());
